@@ -53,7 +53,7 @@ public class Sniper extends Applet implements Runnable {
   static boolean test_FLG;	  // テストモードかどうか
   static boolean no_move_FLG;	  // 自機の移動制限
   static boolean rennda_ok_FLG;   // 連打を許すかどうか
-  static boolean stop_FLG;	  // 何も処理を実行しないかどうか
+  static volatile boolean stop_FLG;	  // 何も処理を実行しないかどうか
   static boolean shift_FLG;	  // Shift が押されているかどうか
   static boolean dog_FLG;	  // DOGを仲間にしているかどうか
 
