@@ -2261,6 +2261,7 @@ public class Sniper extends Applet implements Runnable {
 
  public class MyCanvas extends Canvas {
   MyCanvas() {
+   setFocusTraversalKeysEnabled(false);
    addKeyListener(new KeyAdapter() {
     public void keyPressed(KeyEvent event) {
      int key = event.getKeyCode();
