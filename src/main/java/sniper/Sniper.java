@@ -2375,7 +2375,7 @@ public class Sniper extends Applet implements Runnable {
       default:
         if (stage_start_FLG || open_FLG) {
          if (Character.isDigit((char)key)) {
-          stage = ((key - KeyEvent.VK_0) - 1) % 6;
+          stage = ((key - KeyEvent.VK_0) + 5) % 6;
           return;
          }
         }
