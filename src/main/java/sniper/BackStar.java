@@ -35,10 +35,10 @@ final class BackStar {
     if( Sniper.stage < 4 ) return;
     if(Sniper.mine.right_FLG) {
       x[num] -= Sniper.mine.spd >> 1;
-      if( x[num] > WIDTH ) x[num] -= WIDTH;
+      if( x[num] < 0 ) x[num] += WIDTH;
     } else if(Sniper.mine.left_FLG) {
       x[num] += Sniper.mine.spd >> 1;
-      if( x[num] < 0 ) x[num] += WIDTH;
+      if( x[num] > WIDTH ) x[num] -= WIDTH;
     }
   }
 
