@@ -1,0 +1,130 @@
+package sniper;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static sniper.Game.*;
+
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.Test;
+
+/** Stage flow, game over and the endings, played in test mode with the energy kept up. */
+class StageTest {
+
+  /** Title, test mode, the stage's digit, Enter: until the ship is under control. */
+  static void startStage(int digit) throws Exception {
+    title();
+    key(KeyEvent.VK_T, InputEvent.CTRL_DOWN_MASK);
+    key(KeyEvent.VK_0 + digit);
+    key(KeyEvent.VK_ENTER);
+    until("stage " + digit + " under control", () -> !Sniper.no_key_FLG, 20000);
+  }
+
+  /** Plays on with full energy (Home) until the condition holds; enemies that stop the clock, other than spare, are shot down at once. */
+  static void survive(String what, BooleanSupplier condition, Class<?> spare) throws Exception {
+    long end = System.currentTimeMillis() + 120000;
+    while (!condition.getAsBoolean()) {
+      int n = sniper.boss_num;
+      GameCharacter e = n == -1 ? null : Sniper.enemy[n];
+      if (e != null && !spare.isInstance(e)) e.energy = 0;
+      if (Sniper.mine.energy < Mine.max_energy && !Sniper.no_key_FLG) key(KeyEvent.VK_HOME);
+      if (System.currentTimeMillis() > end) fail("timed out waiting for: " + what);
+      Thread.sleep(10);
+    }
+  }
+
+  static Boss reach(Class<? extends Boss> kind) throws Exception {
+    survive(kind.getSimpleName(), () -> kind.isInstance(boss()), kind);
+    return boss();
+  }
+
+  @Test
+  void stageGoesThroughTalkBossAndClearWithBonusesToTheNextStage() throws Exception {
+    startStage(1);
+    survive("talk event", () -> text().equals("Do you remember?"), GrayBoxDX.class);
+    Boss boss = reach(GrayBoxDX.class);
+    until("boss name and energy bar", () -> painted.contains("GrayBoxDX"), 3000);
+    assertEquals("boss", field(Sniper.getBgmPlayer(), "nowBgmName_"));
+    int score = Sniper.mine.score;
+    boss.energy = 0;
+    until("stage clear", () -> Sniper.stage_clear_FLG, 10000);
+    int energy = Sniper.mine.energy;
+    until("Stage Clear!", () -> text().startsWith("Stage Clear!"), 5000);
+    assertEquals("stage_clear", field(Sniper.getBgmPlayer(), "nowBgmName_"));
+    until("bonuses", () -> painted.contains("Hero Bonus : 10000"), 10000);
+    assertTrue(painted.contains("Energy Bonus : " + energy * 100));
+    assertTrue(painted.contains("Shooting Ratio : 0%"));
+    assertTrue(painted.contains("Shooting Bonus : 0"));
+    assertEquals(score + energy * 100 + 10000, Sniper.mine.score);
+    until("next stage starts", () -> Sniper.stage == 1 && Sniper.stage_start_FLG, 20000);
+    until("Stage2", () -> text().equals("Stage2"), 5000);
+  }
+
+  @Test
+  void gameOverThenContinueWithLowerLevelsOrReset() throws Exception {
+    startStage(3);
+    key(KeyEvent.VK_INSERT);
+    key(KeyEvent.VK_INSERT);
+    key(KeyEvent.VK_INSERT);
+    Sniper.mine.energy = 0;
+    until("GAME OVER", () -> painted.contains("GAME OVER") && painted.contains("Continue"), 10000);
+    key(KeyEvent.VK_C);
+    assertFalse(Sniper.gameover_FLG || Sniper.open_FLG);
+    assertTrue(Sniper.stage_start_FLG);
+    assertEquals(2, Sniper.stage);
+    assertArrayEquals(new int[] {1, 1, 1, 1, 1}, Sniper.mine.special_level);
+    assertEquals(Mine.max_energy, Sniper.mine.energy);
+    until("stage 3 under control", () -> !Sniper.no_key_FLG, 20000);
+    Sniper.mine.energy = 0;
+    until("game over again", () -> Sniper.gameover_FLG, 10000);
+    key(KeyEvent.VK_R);
+    assertTrue(Sniper.open_FLG);
+    assertEquals(0, Sniper.stage);
+  }
+
+  @Test
+  void clearingStage5WithoutTheDogEndsInFailure() throws Exception {
+    startStage(5);
+    reach(Prison.class).energy = 0;
+    until("ending", () -> Sniper.ending_FLG, 20000);
+    assertFalse(Sniper.dog_FLG);
+    until("DOG is missing.", () -> painted.contains("DOG is missing."), 10000);
+    until("The End", () -> painted.contains("The End"), 10000);
+    until("back to the title", () -> Sniper.open_FLG && !Sniper.ending_FLG, 10000);
+  }
+
+  @Test
+  void rescuingTheDogAndClearingStage6EndsWithStaffRollAndNewRound() throws Exception {
+    startStage(5);
+    Prison prison = (Prison) reach(Prison.class);
+    survive("the DOG is let go", () -> prison.dog.move_mode == 1, Prison.class);
+    long end = System.currentTimeMillis() + 10000;
+    while (!Sniper.dog_FLG && System.currentTimeMillis() < end) {
+      steer(prison.dog.x - Sniper.mine.x, KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT);
+      steer(prison.dog.y - Sniper.mine.y, KeyEvent.VK_UP, KeyEvent.VK_DOWN);
+      Thread.sleep(5);
+    }
+    release(KeyEvent.VK_LEFT);
+    release(KeyEvent.VK_RIGHT);
+    release(KeyEvent.VK_UP);
+    release(KeyEvent.VK_DOWN);
+    assertTrue(Sniper.dog_FLG, "the ship caught the DOG");
+    prison.energy = 0;
+    until("stage 6 starts", () -> Sniper.stage == 5 && !Sniper.no_key_FLG && !Sniper.stage_start_FLG, 30000);
+    reach(Disaster.class).energy = 0;
+    until("Mission Complete!", () -> text().startsWith("Mission Complete!"), 20000);
+    until("ending", () -> Sniper.ending_FLG, 20000);
+    until("staff roll", () -> painted.contains("Staff") && painted.contains("Producer"), 10000);
+    until("Thank You", () -> text().startsWith("Thank You for Your Playing!"), 30000);
+    assertTrue(text().endsWith("your score: " + Sniper.mine.score));
+    key(KeyEvent.VK_ENTER);
+    until("new round", () -> Sniper.clear_num == 1 && Sniper.stage == 0 && Sniper.stage_start_FLG, 10000);
+  }
+
+  private static void steer(int distance, int less, int more) throws Exception {
+    if (distance < -4) { release(more); press(less); }
+    else if (distance > 4) { release(less); press(more); }
+    else { release(less); release(more); }
+  }
+}
