@@ -1,0 +1,41 @@
+package sniper;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class BgmPlayerTest {
+
+  @Test
+  void mainLoadsTheBossPieceAndPlaysIt() throws Exception {
+    PrintStream err = System.err;
+    ByteArrayOutputStream errors = new ByteArrayOutputStream();
+    System.setErr(new PrintStream(errors));
+    try {
+      BgmPlayer.main(new String[0]);
+    } finally {
+      System.setErr(err);
+    }
+    assertEquals("", errors.toString());
+    Set<String> threads = Set.copyOf(Thread.getAllStackTraces().keySet().stream().map(Thread::getName).toList());
+    assertTrue(threads.contains("Java Sound Sequencer"), "sequencer opened");
+    assertTrue(threads.contains("AudioPusher"), "synthesizer plays to the audio device");
+  }
+
+  @Test
+  void listSkipsCommentsAndShortLinesAndTakesTabs(@TempDir Path dir) throws Exception {
+    Path list = dir.resolve("list.txt");
+    Files.writeString(list, "# name file\nboss\tAttack_SpaceSoldierMidi.MID\nending\n#stage6 stage6.mid\nstage6   stage6.mid\n");
+    BgmPlayer bgm = new BgmPlayer();
+    bgm.loadFromList(list.toString(), "sniper/bgm/");
+    assertEquals(Set.of("boss", "stage6"), ((Map<?, ?>) Game.field(bgm, "sequenceMap_")).keySet());
+  }
+}
