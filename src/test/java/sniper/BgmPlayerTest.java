@@ -9,6 +9,8 @@ import java.nio.file.Path;
 import java.util.Map;
 import java.util.Set;
 
+import javax.sound.midi.Sequencer;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -28,6 +30,20 @@ class BgmPlayerTest {
     Set<String> threads = Set.copyOf(Thread.getAllStackTraces().keySet().stream().map(Thread::getName).toList());
     assertTrue(threads.contains("Java Sound Sequencer"), "sequencer opened");
     assertTrue(threads.contains("AudioPusher"), "synthesizer plays to the audio device");
+  }
+
+  @Test
+  void loopedPieceRestartsAtItsEndOthersStop() throws Exception {
+    BgmPlayer bgm = new BgmPlayer();
+    bgm.loadFromList("sniper/bgm/list.txt", "sniper/bgm/");
+    for (boolean loop : new boolean[] {true, false}) {
+      bgm.play("stage123", loop);
+      Sequencer seq = (Sequencer) Game.field(bgm, "sequencer_");
+      seq.setTempoFactor(20f);   // the eight seconds of the piece in less than half a second
+      Thread.sleep(1500);
+      assertEquals(loop, seq.isRunning());
+    }
+    bgm.stopAll();
   }
 
   @Test
