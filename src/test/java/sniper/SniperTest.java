@@ -98,10 +98,13 @@ class SniperTest {
     assertEquals(4, Sniper.mine.special_num);
     until("HUD shows [R]", () -> painted.contains("[R] LV1"), 2000);
     Class<?>[] kinds = {NormalShot.class, NormalShot.class, SniperShot.class, Homing.class, Rayzer.class};
+    String[] names = {"[N]", "[W]", "[S]", "[H]", "[R]"};
     for (int n = 0; n < 5; ++n) {
       Sniper.mine.delBullets();
       key(KeyEvent.VK_1 + n);
       assertEquals(n, Sniper.mine.special_num);
+      String hud = names[n] + " LV1";
+      until("HUD shows " + hud, () -> painted.contains(hud), 2000);
       Class<?> kind = kinds[n];
       press(KeyEvent.VK_Z);
       until("weapon " + (n + 1) + " shoots " + kind.getSimpleName(), () -> {
@@ -117,8 +120,6 @@ class SniperTest {
         assertTrue(spread, "[W] fans out");
       }
     }
-    until("HUD shows [H] .. [R]", () -> painted.contains("[N] LV1") && painted.contains("[W] LV1")
-        && painted.contains("[S] LV1") && painted.contains("[H] LV1"), 2000);
   }
 
   @Test

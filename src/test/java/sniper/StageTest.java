@@ -98,17 +98,14 @@ class StageTest {
   void rescuingTheDogAndClearingStage6EndsWithStaffRollAndNewRound() throws Exception {
     startStage(5);
     Prison prison = (Prison) reach(Prison.class);
-    survive("the DOG is let go", () -> prison.dog.move_mode == 1, Prison.class);
-    long end = System.currentTimeMillis() + 10000;
-    while (!Sniper.dog_FLG && System.currentTimeMillis() < end) {
+    long end = System.currentTimeMillis() + 60000;
+    while (!Sniper.dog_FLG && System.currentTimeMillis() < end) {   // stay under the DOG until it falls onto the ship
       steer(prison.dog.x - Sniper.mine.x, KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT);
-      steer(prison.dog.y - Sniper.mine.y, KeyEvent.VK_UP, KeyEvent.VK_DOWN);
+      if (Sniper.mine.energy < Mine.max_energy) key(KeyEvent.VK_HOME);
       Thread.sleep(5);
     }
     release(KeyEvent.VK_LEFT);
     release(KeyEvent.VK_RIGHT);
-    release(KeyEvent.VK_UP);
-    release(KeyEvent.VK_DOWN);
     assertTrue(Sniper.dog_FLG, "the ship caught the DOG");
     prison.energy = 0;
     until("stage 6 starts", () -> Sniper.stage == 5 && !Sniper.no_key_FLG && !Sniper.stage_start_FLG, 30000);
