@@ -46,7 +46,7 @@ final class Game {
     Sniper.paint_sleep_FLG = Sniper.test_FLG = false;
     if (!Sniper.getSoundPlayer().isPlayable()) key(KeyEvent.VK_F4);
     if (!Sniper.getBgmPlayer().isPlayable()) key(KeyEvent.VK_F5);
-    key(KeyEvent.VK_R);
+    reset(KeyEvent.VK_R);
     while (Sniper.sleep_time > 1) key(KeyEvent.VK_F1);
     painted.clear();
   }
@@ -56,6 +56,22 @@ final class Game {
     title();
     key(KeyEvent.VK_ENTER);
     until("ship under control", () -> !Sniper.no_key_FLG && !Sniper.stage_start_FLG, 20000);
+  }
+
+  /**
+   * Presses a key that resets the game (R, or c on GAME OVER) the way a careful player does: at game speed 50,
+   * paused where the game can be, for the reset empties the tables that the game thread may be walking at that
+   * moment. Then back to the speed before.
+   */
+  static void reset(int code) throws Exception {
+    int speed = Sniper.sleep_time;
+    while (Sniper.sleep_time < 50) key(KeyEvent.VK_F2);
+    if (!Sniper.open_FLG && !Sniper.gameover_FLG && !Sniper.ending_FLG && !Sniper.pause_FLG) {
+      key(KeyEvent.VK_P);
+      Thread.sleep(100);
+    }
+    key(code);
+    while (Sniper.sleep_time > speed) key(KeyEvent.VK_F1);
   }
 
   static void key(int code) throws Exception { key(code, 0); }

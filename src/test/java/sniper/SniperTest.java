@@ -7,6 +7,8 @@ import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Image;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
 import java.awt.event.ActionEvent;
@@ -15,6 +17,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -74,7 +77,7 @@ class SniperTest {
     until("dash", () -> Sniper.mine.spd > Mine.spd_base, 2000);
     release(KeyEvent.VK_SHIFT);
     press(KeyEvent.VK_Z);
-    until("shots fly", () -> java.util.Arrays.stream(Sniper.mine.bullet).anyMatch(b -> b instanceof NormalShot), 2000);
+    until("shots fly", () -> Arrays.stream(Sniper.mine.bullet).anyMatch(b -> b instanceof NormalShot), 2000);
     press(KeyEvent.VK_RIGHT);
     until("ship back at the centre", () -> Sniper.mine.x >= Sniper.HALF_W, 2000);
     release(KeyEvent.VK_RIGHT);
@@ -150,12 +153,14 @@ class SniperTest {
     play();
     Sniper.mine.levelUp();
     Sniper.mine.score = 1000;
-    key(KeyEvent.VK_R);
+    reset(KeyEvent.VK_R);
     assertTrue(Sniper.open_FLG);
     assertEquals(0, Sniper.mine.score);
     assertEquals(0, Sniper.mine.special_level[0]);
     play();
     Sniper.mine.score = 1000;
+    key(KeyEvent.VK_P);
+    Thread.sleep(100);
     menu("Reset (R)");
     assertTrue(Sniper.open_FLG);
     assertEquals(0, Sniper.mine.score);
@@ -298,8 +303,8 @@ class SniperTest {
   void resourcesThatTheGameLoadsAreThere() throws Exception {
     start();
     assertFalse(sniper.mt.isErrorAny());
-    for (java.awt.Image i : Enemy.image) assertTrue(i.getWidth(null) > 0);
-    for (java.awt.Image i : Bullet.image) assertTrue(i.getWidth(null) > 0);
+    for (Image i : Enemy.image) assertTrue(i.getWidth(null) > 0);
+    for (Image i : Bullet.image) assertTrue(i.getWidth(null) > 0);
     assertTrue(Item.image.getWidth(null) > 0);
     assertEquals(9, ((Map<?, ?>) field(Sniper.getBgmPlayer(), "sequenceMap_")).size());
   }
@@ -330,7 +335,7 @@ class SniperTest {
       for (int i = 0; i < bar.getMenu(m).getItemCount(); ++i) {
         MenuItem item = bar.getMenu(m).getItem(i);
         if (item.getLabel().equals(label)) {
-          java.awt.EventQueue.invokeAndWait(() -> item.dispatchEvent(
+          EventQueue.invokeAndWait(() -> item.dispatchEvent(
               new ActionEvent(item, ActionEvent.ACTION_PERFORMED, label)));
           return;
         }
@@ -353,13 +358,13 @@ class SniperTest {
 
   private static void click(Container c, String label) throws Exception {
     Button b = (Button) find(c, label);
-    java.awt.EventQueue.invokeAndWait(() -> b.dispatchEvent(
+    EventQueue.invokeAndWait(() -> b.dispatchEvent(
         new ActionEvent(b, ActionEvent.ACTION_PERFORMED, label)));
   }
 
   private static void check(Container c, String label) throws Exception {
     Checkbox b = (Checkbox) find(c, label);
-    java.awt.EventQueue.invokeAndWait(() -> {
+    EventQueue.invokeAndWait(() -> {
       b.setState(!b.getState());
       b.dispatchEvent(new ItemEvent(b, ItemEvent.ITEM_STATE_CHANGED, b,
           b.getState() ? ItemEvent.SELECTED : ItemEvent.DESELECTED));

@@ -69,7 +69,7 @@ class StageTest {
     key(KeyEvent.VK_INSERT);
     Sniper.mine.energy = 0;
     until("GAME OVER", () -> painted.contains("GAME OVER") && painted.contains("Continue"), 10000);
-    key(KeyEvent.VK_C);
+    reset(KeyEvent.VK_C);
     assertFalse(Sniper.gameover_FLG || Sniper.open_FLG);
     assertTrue(Sniper.stage_start_FLG);
     assertEquals(2, Sniper.stage);
@@ -78,7 +78,7 @@ class StageTest {
     until("stage 3 under control", () -> !Sniper.no_key_FLG, 20000);
     Sniper.mine.energy = 0;
     until("game over again", () -> Sniper.gameover_FLG, 10000);
-    key(KeyEvent.VK_R);
+    reset(KeyEvent.VK_R);
     assertTrue(Sniper.open_FLG);
     assertEquals(0, Sniper.stage);
   }
