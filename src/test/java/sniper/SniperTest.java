@@ -33,6 +33,7 @@ class SniperTest {
   @Test
   void startOpensWindowWithMenusAndOpening() throws Exception {
     title();
+    assertTrue(frame.isShowing());
     assertEquals("The Sniper", frame.getTitle());
     MenuBar bar = frame.getMenuBar();
     assertEquals("Game", bar.getMenu(0).getLabel());
