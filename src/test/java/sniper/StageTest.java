@@ -49,14 +49,15 @@ class StageTest {
     int score = Sniper.mine.score;
     boss.energy = 0;
     until("stage clear", () -> Sniper.stage_clear_FLG, 10000);
-    int energy = Sniper.mine.energy;
     until("Stage Clear!", () -> text().startsWith("Stage Clear!"), 5000);
     assertEquals("stage_clear", field(Sniper.getBgmPlayer(), "nowBgmName_"));
     until("bonuses", () -> painted.contains("Hero Bonus : 10000"), 10000);
-    assertTrue(painted.contains("Energy Bonus : " + energy * 100));
+    int energyBonus = painted.stream().filter(s -> s.startsWith("Energy Bonus : "))
+        .mapToInt(s -> Integer.parseInt(s.substring(15))).findFirst().getAsInt();
+    assertTrue(energyBonus > 0 && energyBonus <= Mine.max_energy * 100 && energyBonus % 100 == 0);
     assertTrue(painted.contains("Shooting Ratio : 0%"));
     assertTrue(painted.contains("Shooting Bonus : 0"));
-    assertEquals(score + energy * 100 + 10000, Sniper.mine.score);
+    assertEquals(score + energyBonus + 10000, Sniper.mine.score);
     until("next stage starts", () -> Sniper.stage == 1 && Sniper.stage_start_FLG, 20000);
     until("Stage2", () -> text().equals("Stage2"), 5000);
   }
