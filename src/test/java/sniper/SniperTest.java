@@ -104,25 +104,15 @@ class SniperTest {
     Class<?>[] kinds = {NormalShot.class, NormalShot.class, SniperShot.class, Homing.class, Rayzer.class};
     String[] names = {"[N]", "[W]", "[S]", "[H]", "[R]"};
     for (int n = 0; n < 5; ++n) {
-      Sniper.mine.delBullets();
+      int weapon = n;
       key(KeyEvent.VK_1 + n);
       assertEquals(n, Sniper.mine.special_num);
-      String hud = names[n] + " LV1";
-      until("HUD shows " + hud, () -> painted.contains(hud), 2000);
-      Class<?> kind = kinds[n];
+      until("HUD shows " + names[n], () -> painted.contains(names[weapon] + " LV1"), 2000);
       press(KeyEvent.VK_Z);
-      until("weapon " + (n + 1) + " shoots " + kind.getSimpleName(), () -> {
-        for (Bullet b : Sniper.mine.bullet) {
-          if (b != null && b.getClass() == kind) return true;
-        }
-        return false;
-      }, 3000);
+      // [N] shoots straight up, [W] fans out
+      until("weapon " + (n + 1) + " shoots " + kinds[n].getSimpleName(), () -> Arrays.stream(Sniper.mine.bullet)
+          .anyMatch(b -> b != null && b.getClass() == kinds[weapon] && (weapon != 1 || b.spd_x != 0)), 3000);
       release(KeyEvent.VK_Z);
-      if (n == 1) {
-        boolean spread = false;
-        for (Bullet b : Sniper.mine.bullet) spread |= b != null && b.spd_x != 0;
-        assertTrue(spread, "[W] fans out");
-      }
     }
   }
 
