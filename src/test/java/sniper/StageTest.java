@@ -12,9 +12,13 @@ import org.junit.jupiter.api.Test;
 /** Stage flow, game over and the endings, played in test mode with the energy kept up. */
 class StageTest {
 
-  /** Title, test mode, the stage's digit, Enter: until the ship is under control. */
+  /**
+   * Title, music off (F5; the pieces chosen are still checked by name, the sequencer is tested elsewhere),
+   * test mode, the stage's digit, Enter: until the ship is under control.
+   */
   static void startStage(int digit) throws Exception {
     title();
+    key(KeyEvent.VK_F5);
     key(KeyEvent.VK_T, InputEvent.CTRL_DOWN_MASK);
     key(KeyEvent.VK_0 + digit);
     key(KeyEvent.VK_ENTER);
@@ -34,6 +38,14 @@ class StageTest {
     }
   }
 
+  /** The game thread may be taking energy off the boss at the same moment: set it to 0 until the boss is down. */
+  static void shootDown(Boss boss) throws Exception {
+    until("boss down", () -> {
+      boss.energy = 0;
+      return boss.dead_FLG;
+    }, 5000);
+  }
+
   static Boss reach(Class<? extends Boss> kind) throws Exception {
     survive(kind.getSimpleName(), () -> kind.isInstance(boss()), kind);
     return boss();
@@ -47,7 +59,7 @@ class StageTest {
     until("boss name and energy bar", () -> painted.contains("GrayBoxDX"), 3000);
     assertEquals("boss", field(Sniper.getBgmPlayer(), "nowBgmName_"));
     int score = Sniper.mine.score;
-    boss.energy = 0;
+    shootDown(boss);
     until("stage clear", () -> Sniper.stage_clear_FLG, 10000);
     until("Stage Clear!", () -> text().startsWith("Stage Clear!"), 5000);
     assertEquals("stage_clear", field(Sniper.getBgmPlayer(), "nowBgmName_"));
@@ -87,7 +99,7 @@ class StageTest {
   @Test
   void clearingStage5WithoutTheDogEndsInFailure() throws Exception {
     startStage(5);
-    reach(Prison.class).energy = 0;
+    shootDown(reach(Prison.class));
     until("ending", () -> Sniper.ending_FLG, 20000);
     assertFalse(Sniper.dog_FLG);
     until("DOG is missing.", () -> painted.contains("DOG is missing."), 10000);
@@ -108,9 +120,9 @@ class StageTest {
     release(KeyEvent.VK_LEFT);
     release(KeyEvent.VK_RIGHT);
     assertTrue(Sniper.dog_FLG, "the ship caught the DOG");
-    prison.energy = 0;
+    shootDown(prison);
     until("stage 6 starts", () -> Sniper.stage == 5 && !Sniper.no_key_FLG && !Sniper.stage_start_FLG, 30000);
-    reach(Disaster.class).energy = 0;
+    shootDown(reach(Disaster.class));
     until("Mission Complete!", () -> text().startsWith("Mission Complete!"), 20000);
     until("ending", () -> Sniper.ending_FLG, 20000);
     until("staff roll", () -> painted.contains("Staff") && painted.contains("Producer"), 10000);
