@@ -113,12 +113,16 @@ class StageTest {
     Prison prison = (Prison) reach(Prison.class);
     long end = System.currentTimeMillis() + 60000;
     while (!Sniper.dog_FLG && System.currentTimeMillis() < end) {   // stay under the DOG until it falls onto the ship
+      if (prison.move_mode == 2) {
+        while (Sniper.sleep_time < 30) key(KeyEvent.VK_F2);   // the bag opens: slow enough to follow the DOG
+      }
       steer(prison.dog.x - Sniper.mine.x, KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT);
       if (Sniper.mine.energy < Mine.max_energy) key(KeyEvent.VK_HOME);
       Thread.sleep(5);
     }
     release(KeyEvent.VK_LEFT);
     release(KeyEvent.VK_RIGHT);
+    while (Sniper.sleep_time > 1) key(KeyEvent.VK_F1);
     assertTrue(Sniper.dog_FLG, "the ship caught the DOG");
     shootDown(prison);
     until("stage 6 starts", () -> Sniper.stage == 5 && !Sniper.no_key_FLG && !Sniper.stage_start_FLG, 30000);
