@@ -38,7 +38,7 @@ class StageTest {
     }
   }
 
-  /** The game thread may be taking energy off the boss at the same moment: set it to 0 until the boss is down. */
+  /** Sets the boss's energy to 0 until the game thread has seen it and the boss is down. */
   static void shootDown(Boss boss) throws Exception {
     until("boss down", () -> {
       boss.energy = 0;
