@@ -11,6 +11,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
+import javax.sound.midi.Sequencer;
 import javax.swing.DebugGraphics;
 
 /** Starts the game the way Sniper.main joins it, and plays it: keys to the canvas, waits, what is painted. */
@@ -110,6 +111,16 @@ final class Game {
   static Boss boss() {
     int n = sniper.boss_num;
     return n != -1 && Sniper.enemy[n] instanceof Boss ? (Boss) Sniper.enemy[n] : null;
+  }
+
+  /** Whether the game's music sequencer is playing (a looped piece is started again at its end). */
+  static boolean musicPlays() {
+    try {
+      Sequencer sequencer = (Sequencer) field(Sniper.getBgmPlayer(), "sequencer_");
+      return sequencer != null && sequencer.isRunning();
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   static Object field(Object o, String name) throws Exception {

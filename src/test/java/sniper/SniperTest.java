@@ -21,7 +21,6 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.sound.midi.Sequencer;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.LineEvent;
 
@@ -43,7 +42,7 @@ class SniperTest {
         && painted.contains("Please Push Enter to Start."), 10000);
     BgmPlayer bgm = Sniper.getBgmPlayer();
     assertEquals("opening", field(bgm, "nowBgmName_"));
-    assertTrue(((Sequencer) field(bgm, "sequencer_")).isRunning());
+    until("opening music plays", Game::musicPlays, 2000);
   }
 
   @Test
@@ -57,9 +56,8 @@ class SniperTest {
     until("ship flies in and is under control", () -> !Sniper.no_key_FLG, 10000);
     assertEquals(0, Sniper.stage);
     assertEquals(Sniper.HALF_H + 50, Sniper.mine.y);
-    Sequencer seq = (Sequencer) field(Sniper.getBgmPlayer(), "sequencer_");
     assertEquals("stage123", field(Sniper.getBgmPlayer(), "nowBgmName_"));
-    assertTrue(seq.isRunning());
+    until("stage music plays", Game::musicPlays, 2000);
   }
 
   @Test
@@ -206,7 +204,7 @@ class SniperTest {
     assertFalse(Sniper.getBgmPlayer().isPlayable());
     assertNull(field(Sniper.getBgmPlayer(), "sequencer_"), "music stopped");
     key(KeyEvent.VK_F5);
-    assertTrue(((Sequencer) field(Sniper.getBgmPlayer(), "sequencer_")).isRunning(), "music plays again");
+    until("music plays again", Game::musicPlays, 2000);
     key(KeyEvent.VK_F6);
     key(KeyEvent.VK_S);
     until("modes shown", () -> painted.contains("RENNDA Mode") && painted.contains("Sniper Mode")

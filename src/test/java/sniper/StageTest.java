@@ -111,11 +111,9 @@ class StageTest {
   void rescuingTheDogAndClearingStage6EndsWithStaffRollAndNewRound() throws Exception {
     startStage(5);
     Prison prison = (Prison) reach(Prison.class);
-    long end = System.currentTimeMillis() + 60000;
+    while (Sniper.sleep_time < 30) key(KeyEvent.VK_F2);   // slow enough to follow the DOG when it falls
+    long end = System.currentTimeMillis() + 90000;
     while (!Sniper.dog_FLG && System.currentTimeMillis() < end) {   // stay under the DOG until it falls onto the ship
-      if (prison.move_mode == 2) {
-        while (Sniper.sleep_time < 30) key(KeyEvent.VK_F2);   // the bag opens: slow enough to follow the DOG
-      }
       steer(prison.dog.x - Sniper.mine.x, KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT);
       if (Sniper.mine.energy < Mine.max_energy) key(KeyEvent.VK_HOME);
       Thread.sleep(5);
