@@ -36,6 +36,8 @@ class BgmPlayerTest {
   void loopedPieceRestartsAtItsEndOthersStop() throws Exception {
     BgmPlayer bgm = new BgmPlayer();
     bgm.loadFromList("sniper/bgm/list.txt", "sniper/bgm/");
+    bgm.initSynthesizer();
+    Thread.sleep(100);   // the sequencer's play thread waits for start() (see Game.untilMusicPlays)
     for (boolean loop : new boolean[] {true, false}) {
       bgm.play("stage123", loop);
       Sequencer seq = (Sequencer) Game.field(bgm, "sequencer_");

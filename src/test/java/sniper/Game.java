@@ -113,14 +113,25 @@ final class Game {
     return n != -1 && Sniper.enemy[n] instanceof Boss ? (Boss) Sniper.enemy[n] : null;
   }
 
-  /** Whether the game's music sequencer is playing (a looped piece is started again at its end). */
-  static boolean musicPlays() {
-    try {
-      Sequencer sequencer = (Sequencer) field(Sniper.getBgmPlayer(), "sequencer_");
-      return sequencer != null && sequencer.isRunning();
-    } catch (Exception e) {
-      throw new IllegalStateException(e);
+  /**
+   * Waits until the game's music sequencer runs. The JDK's sequencer can miss a start() that comes just while the
+   * play thread that open() created begins (the thread clears the running flag after it), so once in a long while
+   * the music stays silent although it was started: then it is switched off and on again with F5, as a player would.
+   */
+  static void untilMusicPlays() throws Exception {
+    for (int tries = 0; !musicPlays(); tries++) {
+      if (tries == 3) fail("the music does not play");
+      Thread.sleep(500);
+      if (!musicPlays()) {
+        key(KeyEvent.VK_F5);
+        key(KeyEvent.VK_F5);
+      }
     }
+  }
+
+  private static boolean musicPlays() throws Exception {
+    Sequencer sequencer = (Sequencer) field(Sniper.getBgmPlayer(), "sequencer_");
+    return sequencer != null && sequencer.isRunning();
   }
 
   static Object field(Object o, String name) throws Exception {

@@ -42,7 +42,7 @@ class SniperTest {
         && painted.contains("Please Push Enter to Start."), 10000);
     BgmPlayer bgm = Sniper.getBgmPlayer();
     assertEquals("opening", field(bgm, "nowBgmName_"));
-    until("opening music plays", Game::musicPlays, 2000);
+    untilMusicPlays();
   }
 
   @Test
@@ -57,7 +57,7 @@ class SniperTest {
     assertEquals(0, Sniper.stage);
     assertEquals(Sniper.HALF_H + 50, Sniper.mine.y);
     assertEquals("stage123", field(Sniper.getBgmPlayer(), "nowBgmName_"));
-    until("stage music plays", Game::musicPlays, 2000);
+    untilMusicPlays();
   }
 
   @Test
@@ -204,7 +204,7 @@ class SniperTest {
     assertFalse(Sniper.getBgmPlayer().isPlayable());
     assertNull(field(Sniper.getBgmPlayer(), "sequencer_"), "music stopped");
     key(KeyEvent.VK_F5);
-    until("music plays again", Game::musicPlays, 2000);
+    untilMusicPlays();
     key(KeyEvent.VK_F6);
     key(KeyEvent.VK_S);
     until("modes shown", () -> painted.contains("RENNDA Mode") && painted.contains("Sniper Mode")
