@@ -128,8 +128,9 @@ class SniperTest {
     play();
     key(KeyEvent.VK_P);
     assertTrue(Sniper.pause_FLG);
-    int t = Sniper.time_cnt;
     until("PAUSE shown", () -> painted.contains("PAUSE"), 2000);
+    Thread.sleep(100);   // the frame that was under way when P came is over
+    int t = Sniper.time_cnt;
     Thread.sleep(300);
     assertEquals(t, Sniper.time_cnt);
     menu("Pause (P)");
