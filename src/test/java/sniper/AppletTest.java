@@ -37,10 +37,7 @@ class AppletTest {
     assertTrue(GameCharacter.sniper_mode_FLG && Mine.rennda_FLG && Mine.ojo_FLG && Sniper.test_FLG);
     assertEquals(525, Sniper.CANVAS_WIDTH);
     assertEquals(600, Sniper.CANVAS_HEIGHT);
-    MyFrame frame = null;
-    for (Frame f : Frame.getFrames()) {
-      if (f instanceof MyFrame) frame = (MyFrame) f;
-    }
+    MyFrame frame = Game.gameWindow();
     assertTrue(frame.isShowing());
     assertEquals(525, frame.getComponent(0).getWidth());
     Game.until("title", () -> Sniper.open_FLG && sniper.cnt > 10, 10000);

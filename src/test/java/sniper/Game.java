@@ -25,9 +25,7 @@ final class Game {
   static void start() throws Exception {
     if (sniper != null) return;
     Sniper.main(new String[0]);
-    for (Frame f : Frame.getFrames()) {
-      if (f instanceof MyFrame) frame = (MyFrame) f;
-    }
+    frame = gameWindow();
     sniper = frame.sniper;
     canvas = (Sniper.MyCanvas) sniper.getComponent(0);
     Graphics offg = sniper.offg;
@@ -48,7 +46,7 @@ final class Game {
     if (!Sniper.getSoundPlayer().isPlayable()) key(KeyEvent.VK_F4);
     if (!Sniper.getBgmPlayer().isPlayable()) key(KeyEvent.VK_F5);
     reset(KeyEvent.VK_R);
-    while (Sniper.sleep_time > 1) key(KeyEvent.VK_F1);
+    speed(1);
     painted.clear();
   }
 
@@ -65,14 +63,29 @@ final class Game {
    * moment. Then back to the speed before.
    */
   static void reset(int code) throws Exception {
-    int speed = Sniper.sleep_time;
-    while (Sniper.sleep_time < 50) key(KeyEvent.VK_F2);
+    int before = Sniper.sleep_time;
+    speed(50);
     if (!Sniper.open_FLG && !Sniper.gameover_FLG && !Sniper.ending_FLG && !Sniper.pause_FLG) {
       key(KeyEvent.VK_P);
       Thread.sleep(100);
     }
     key(code);
-    while (Sniper.sleep_time > speed) key(KeyEvent.VK_F1);
+    speed(before);
+  }
+
+  /** The game's own window, the one MyFrame. */
+  static MyFrame gameWindow() {
+    MyFrame window = null;
+    for (Frame f : Frame.getFrames()) {
+      if (f instanceof MyFrame) window = (MyFrame) f;
+    }
+    return window;
+  }
+
+  /** Sets the game speed as a player does: F1 faster, F2 slower, one step a press. */
+  static void speed(int sleepTime) throws Exception {
+    while (Sniper.sleep_time < sleepTime) key(KeyEvent.VK_F2);
+    while (Sniper.sleep_time > sleepTime) key(KeyEvent.VK_F1);
   }
 
   static void key(int code) throws Exception { key(code, 0); }

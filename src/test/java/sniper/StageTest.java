@@ -111,7 +111,7 @@ class StageTest {
   void rescuingTheDogAndClearingStage6EndsWithStaffRollAndNewRound() throws Exception {
     startStage(5);
     Prison prison = (Prison) reach(Prison.class);
-    while (Sniper.sleep_time < 30) key(KeyEvent.VK_F2);   // slow enough to follow the DOG when it falls
+    speed(30);   // slow enough to follow the DOG when it falls
     long end = System.currentTimeMillis() + 90000;
     while (!Sniper.dog_FLG && System.currentTimeMillis() < end) {   // stay under the DOG until it falls onto the ship
       steer(prison.dog.x - Sniper.mine.x, KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT);
@@ -120,7 +120,7 @@ class StageTest {
     }
     release(KeyEvent.VK_LEFT);
     release(KeyEvent.VK_RIGHT);
-    while (Sniper.sleep_time > 1) key(KeyEvent.VK_F1);
+    speed(1);
     assertTrue(Sniper.dog_FLG, "the ship caught the DOG");
     shootDown(prison);
     until("stage 6 starts", () -> Sniper.stage == 5 && !Sniper.no_key_FLG && !Sniper.stage_start_FLG, 30000);
