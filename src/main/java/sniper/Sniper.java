@@ -1949,7 +1949,7 @@ public class Sniper extends Applet implements Runnable {
   }
 
   ++cnt;
-  if (cnt == 300) {
+  if (cnt >= 300) {
     AllInitialize();
     mine.spd_x = 0;
     mine.spd = Mine.spd_base;

@@ -105,6 +105,11 @@ class StageTest {
     until("DOG is missing.", () -> painted.contains("DOG is missing."), 10000);
     until("The End", () -> painted.contains("The End"), 10000);
     until("back to the title", () -> Sniper.open_FLG && !Sniper.ending_FLG, 10000);
+    startStage(5);
+    shootDown(reach(Prison.class));
+    until("DOG is missing. again", () -> painted.contains("DOG is missing."), 30000);
+    key(KeyEvent.VK_ENTER);
+    until("Enter skips to the title", () -> Sniper.open_FLG && !Sniper.ending_FLG, 3000);
   }
 
   @Test
