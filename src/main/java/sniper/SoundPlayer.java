@@ -3,6 +3,7 @@ package sniper;
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +28,7 @@ public class SoundPlayer {
 	// Clipインスタンスをクリップ名と紐付けてもつ
 	private Map clipMap_ = new HashMap();
 	
-	private List playingClips_ = new ArrayList();
+	private List playingClips_ = Collections.synchronizedList(new ArrayList());
 	private LineListener lineListener_ = new LineListenerImpl();
 	
 	// 再生可能かどうか
@@ -116,6 +117,8 @@ public class SoundPlayer {
 				if( state==PLAY_SINGLE )
 					return;
 				final Clip newClip = getClip(nameMap_.get(name).toString());
+				if( newClip==null )
+					return;
 				if( state==PLAY_STOP_PREVIOUS ){
 					clipMap_.put(name, newClip);
 					clip.stop();
@@ -156,12 +159,14 @@ public class SoundPlayer {
 		}
 		new Thread(){
 			public void run(){
-				for( int i=playingClips_.size()-1; 0<=i; i-- ){
-					final Clip clip = (Clip)playingClips_.get(i);
-					clip.removeLineListener(lineListener_);
-					clip.stop();
-					clip.close();
-					clip.flush();
+				synchronized( playingClips_ ){
+					for( int i=playingClips_.size()-1; 0<=i; i-- ){
+						final Clip clip = (Clip)playingClips_.get(i);
+						clip.removeLineListener(lineListener_);
+						clip.stop();
+						clip.close();
+						clip.flush();
+					}
 				}
 			}
 		}.start();
@@ -171,11 +176,13 @@ public class SoundPlayer {
 		new Thread(){
 			public void run(){
 				// 削除しながら進むので末尾から処理する
-				for( int i=playingClips_.size()-1; 0<=i; i-- ){
-					try{
-						if( !((Clip)playingClips_.get(i)).isRunning() )
-							playingClips_.remove(i);
-					}catch(Exception ex){
+				synchronized( playingClips_ ){
+					for( int i=playingClips_.size()-1; 0<=i; i-- ){
+						try{
+							if( !((Clip)playingClips_.get(i)).isRunning() )
+								playingClips_.remove(i);
+						}catch(Exception ex){
+						}
 					}
 				}
 			}

@@ -17,10 +17,17 @@ import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
+import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.LineEvent;
 
@@ -287,6 +294,24 @@ class SniperTest {
     key(KeyEvent.VK_F4);
     key(KeyEvent.VK_ENTER);
     until("open clip played", () -> starts.get() > 0, 3000);
+  }
+
+  @Test
+  void soundPlayedAgainWhileRunningIsLeftAloneWhenNoSecondClipCanBeHad() throws Exception {
+    Path wav = Path.of(SniperTest.class.getResource("/").toURI()).resolve("gone.wav");
+    byte[] silence = new byte[40000];
+    AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(silence), new AudioFormat(8000f, 8, 1, true, false),
+        silence.length), AudioFileFormat.Type.WAVE, wav.toFile());
+    SoundPlayer player = new SoundPlayer();
+    player.setPlayable(true);
+    assertTrue(player.load("gone", "gone.wav"));
+    Files.delete(wav);   // no second clip can be had for it now
+    player.play("gone");
+    Clip clip = (Clip) ((Map<?, ?>) field(player, "clipMap_")).get("gone");
+    until("clip runs", clip::isRunning, 3000);
+    player.play("gone");
+    player.play("gone", SoundPlayer.PLAY_STOP_PREVIOUS);
+    assertSame(clip, ((Map<?, ?>) field(player, "clipMap_")).get("gone"));
   }
 
   @Test
