@@ -1,5 +1,6 @@
 package sniper;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -97,6 +98,7 @@ public final class BgmPlayer
     if(sequencer_ == null)
       initSynthesizer();
     try {
+      loopStartPoint_ = 0;
       sequencer_.setSequence(sequence);
       sequencer_.start();
     } catch (Exception exception) {
@@ -152,9 +154,9 @@ public final class BgmPlayer
    * @param fileName ファイル名
    */
   public boolean load( String bgmName, String fileName ) {
-    try {
+    try (InputStream in = getClass().getClassLoader().getResourceAsStream(fileName)) {
       Sequence sequence = null;
-      sequence = MidiSystem.getSequence(getClass().getClassLoader().getResourceAsStream(fileName));
+      sequence = MidiSystem.getSequence(in);
       if(sequence == null) return false;
       sequenceMap_.put(bgmName, sequence);
       nameMap_.put(bgmName, fileName);
@@ -243,6 +245,8 @@ public final class BgmPlayer
   public final void play(String bgmName, boolean loop, int option) {
     Sequence sequence = (Sequence) sequenceMap_.get(bgmName);
     if (sequence == null)
+      return;
+    if (option == PLAY_SINGLE && bgmName.equals(nowBgmName_) && sequencer_ != null && sequencer_.isRunning())
       return;
     this.nowBgmName_ = bgmName;
     this.isLoop_ = loop;

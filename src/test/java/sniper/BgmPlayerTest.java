@@ -49,6 +49,21 @@ class BgmPlayerTest {
   }
 
   @Test
+  void singlePlayLeavesTheRunningPieceLooping() throws Exception {
+    BgmPlayer bgm = new BgmPlayer();
+    bgm.loadFromList("sniper/bgm/list.txt", "sniper/bgm/");
+    bgm.initSynthesizer();
+    Thread.sleep(100);
+    bgm.play("stage123", true);
+    Sequencer seq = (Sequencer) Game.field(bgm, "sequencer_");
+    seq.setTempoFactor(20f);
+    bgm.play("stage123", BgmPlayer.PLAY_SINGLE);
+    Thread.sleep(1500);
+    assertTrue(seq.isRunning());
+    bgm.stopAll();
+  }
+
+  @Test
   void listSkipsCommentsAndShortLinesAndTakesTabs(@TempDir Path dir) throws Exception {
     Path list = dir.resolve("list.txt");
     Files.writeString(list, "# name file\nboss\tAttack_SpaceSoldierMidi.MID\nending\n#stage6 stage6.mid\nstage6   stage6.mid\n");
