@@ -42,16 +42,16 @@ class FlowString{
         this.move_max = move_max;
     }
     void setXYCenter(Graphics g, int center_x, int y){
-        if(font != null) g.setFont(font);
         Font tmp = g.getFont();
+        if(font != null) g.setFont(font);
         FontMetrics fm = g.getFontMetrics();
         x = center_x - (fm.stringWidth(str)>>1);
         this.y = y;
         g.setFont(tmp);
     }
     int getXLength(Graphics g){
-        if(font != null) g.setFont(font);
         Font tmp = g.getFont();
+        if(font != null) g.setFont(font);
         FontMetrics fm = g.getFontMetrics();
         g.setFont(tmp);
         return fm.stringWidth(str);
