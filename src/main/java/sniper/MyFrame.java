@@ -3,6 +3,7 @@ package sniper;
 import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -20,6 +21,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+
+import javax.swing.SwingUtilities;
 
 public class MyFrame extends Frame implements ActionListener,ItemListener{
 	
@@ -122,7 +125,7 @@ public class MyFrame extends Frame implements ActionListener,ItemListener{
 			game_speed.setText(""+Sniper.sleep_time);
 			break;				
 		case 6://OK
-			d.dispose();
+			SwingUtilities.getWindowAncestor((Component)e.getSource()).dispose();
 			break;
 		}//switch
 	}//action
@@ -197,7 +200,7 @@ public class MyFrame extends Frame implements ActionListener,ItemListener{
 		
 		d.addWindowListener(new WindowAdapter(){
 			public void windowClosing(WindowEvent e){
-				d.dispose();
+				e.getWindow().dispose();
 			}
 		});	
 		d.pack();
