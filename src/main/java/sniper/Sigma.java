@@ -36,7 +36,7 @@ final class Sigma extends Boss{
 	
 	void getShotRad(){
 		shot_rad[0] = getRad(x-25, y+25, target_x[0], HEIGHT); // 左の射角を設定
-		shot_rad[1] = getRad(x-25, y+25, target_x[1], HEIGHT);
+		shot_rad[1] = getRad(x+25, y+25, target_x[1], HEIGHT);
 	}
 	
 	void bossMove(){
@@ -147,7 +147,7 @@ final class Sigma extends Boss{
 				0,
 				13,
 				x+25+i*(target_x[1]-(x+25))/length,
-				y+25+i*(HEIGHT-(y-25))/length
+				y+25+i*(HEIGHT-(y+25))/length
 			};
 			thunder1[i] = Enemy.setEnemy(base1);
 			thunder2[i] = Enemy.setEnemy(base2);
