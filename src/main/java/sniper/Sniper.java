@@ -1491,7 +1491,7 @@ public class Sniper extends Applet implements Runnable {
       if (over) {
         r_y += (time-69) * 12;
       }
-      double r_ang = Math.PI * (rand.nextInt()%10 / 180 + 1) / 2.0;
+      double r_ang = Math.PI * (rand.nextInt()%10 / 180.0 + 1) / 2.0;
       Bullet b = Bullet.chooseBullet(r_x, r_y, r_ang, 0, 2);
       b.energy = 0;
       b.dead_FLG = true;
@@ -1510,7 +1510,7 @@ public class Sniper extends Applet implements Runnable {
     if (over) {
       r_y += (time-69) * 12;
     }
-    double r_ang = Math.PI * (rand.nextInt()%10 / 90 + 1) / 2.0;
+    double r_ang = Math.PI * (rand.nextInt()%10 / 90.0 + 1) / 2.0;
     Bullet b = Bullet.chooseBullet(r_x, r_y, r_ang, 0, 101);
     enemyOn(b);
   }
@@ -1881,6 +1881,7 @@ public class Sniper extends Applet implements Runnable {
 
  void flip(Graphics g) {
   g.drawImage(offi, 0, 0, CANVAS_WIDTH, CANVAS_HEIGHT, this);
+  g.dispose();
  }
 
  // 終了メッセージの表示
