@@ -33,7 +33,7 @@ class BgmPlayerTest {
   }
 
   @Test
-  void loopedPieceRestartsAtItsEndOthersStop() throws Exception {
+  void loopedPieceRestartsAtItsEndOthersStopAndSinglePlayLeavesItLooping() throws Exception {
     BgmPlayer bgm = new BgmPlayer();
     bgm.loadFromList("sniper/bgm/list.txt", "sniper/bgm/");
     bgm.initSynthesizer();
@@ -45,19 +45,10 @@ class BgmPlayerTest {
       Thread.sleep(1500);
       assertEquals(loop, seq.isRunning());
     }
-    bgm.stopAll();
-  }
-
-  @Test
-  void singlePlayLeavesTheRunningPieceLooping() throws Exception {
-    BgmPlayer bgm = new BgmPlayer();
-    bgm.loadFromList("sniper/bgm/list.txt", "sniper/bgm/");
-    bgm.initSynthesizer();
-    Thread.sleep(100);
     bgm.play("stage123", true);
     Sequencer seq = (Sequencer) Game.field(bgm, "sequencer_");
     seq.setTempoFactor(20f);
-    bgm.play("stage123", BgmPlayer.PLAY_SINGLE);
+    bgm.play("stage123", BgmPlayer.PLAY_SINGLE);   // the piece runs: left as it is, looping
     Thread.sleep(1500);
     assertTrue(seq.isRunning());
     bgm.stopAll();
