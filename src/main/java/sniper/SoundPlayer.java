@@ -159,14 +159,14 @@ public class SoundPlayer {
 		}
 		new Thread(){
 			public void run(){
-				synchronized( playingClips_ ){
-					for( int i=playingClips_.size()-1; 0<=i; i-- ){
-						final Clip clip = (Clip)playingClips_.get(i);
-						clip.removeLineListener(lineListener_);
-						clip.stop();
-						clip.close();
-						clip.flush();
-					}
+				// 閉じるのに時間がかかるので、写しを取ってロックの外で閉じる
+				Object[] clips = playingClips_.toArray();
+				for( int i=clips.length-1; 0<=i; i-- ){
+					final Clip clip = (Clip)clips[i];
+					clip.removeLineListener(lineListener_);
+					clip.stop();
+					clip.close();
+					clip.flush();
 				}
 			}
 		}.start();
