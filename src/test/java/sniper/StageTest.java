@@ -133,10 +133,12 @@ class StageTest {
     until("Mission Complete!", () -> text().startsWith("Mission Complete!"), 20000);
     until("ending", () -> Sniper.ending_FLG, 20000);
     until("staff roll", () -> painted.contains("Staff") && painted.contains("Producer"), 10000);
+    until("And you...", () -> painted.contains("And you..."), 30000);
+    speed(20);   // the last screen ends by itself in 330 frames: slow enough to read it and press Enter before that
     until("Thank You", () -> text().startsWith("Thank You for Your Playing!"), 30000);
     assertTrue(text().endsWith("your score: " + Sniper.mine.score));
     key(KeyEvent.VK_ENTER);
-    until("new round", () -> Sniper.clear_num == 1 && Sniper.stage == 0 && Sniper.stage_start_FLG, 10000);
+    until("new round", () -> Sniper.clear_num == 1 && Sniper.stage == 0 && Sniper.stage_start_FLG, 3000);
   }
 
   private static void steer(int distance, int less, int more) throws Exception {
