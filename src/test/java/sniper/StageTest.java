@@ -14,11 +14,14 @@ class StageTest {
 
   /**
    * Title, music off (F5; the pieces chosen are still checked by name, the sequencer is tested elsewhere),
-   * test mode, the stage's digit, Enter: until the ship is under control.
+   * sound off (F4; the sound effects are tested elsewhere, and closing the clips that the stand-in device
+   * has left running holds up the game's reset for seconds), test mode, the stage's digit, Enter:
+   * until the ship is under control.
    */
   static void startStage(int digit) throws Exception {
     title();
     key(KeyEvent.VK_F5);
+    key(KeyEvent.VK_F4);
     key(KeyEvent.VK_T, InputEvent.CTRL_DOWN_MASK);
     key(KeyEvent.VK_0 + digit);
     key(KeyEvent.VK_ENTER);
