@@ -42,15 +42,10 @@ class BgmPlayerTest {
       bgm.play("stage123", loop);
       Sequencer seq = (Sequencer) Game.field(bgm, "sequencer_");
       seq.setTempoFactor(20f);   // the eight seconds of the piece in less than half a second
+      if (loop) bgm.play("stage123", BgmPlayer.PLAY_SINGLE);   // the piece runs: left as it is, looping
       Thread.sleep(1500);
       assertEquals(loop, seq.isRunning());
     }
-    bgm.play("stage123", true);
-    Sequencer seq = (Sequencer) Game.field(bgm, "sequencer_");
-    seq.setTempoFactor(20f);
-    bgm.play("stage123", BgmPlayer.PLAY_SINGLE);   // the piece runs: left as it is, looping
-    Thread.sleep(1500);
-    assertTrue(seq.isRunning());
     bgm.stopAll();
   }
 

@@ -307,11 +307,12 @@ class SniperTest {
     assertTrue(player.load("gone", "gone.wav"));
     Files.delete(wav);   // no second clip can be had for it now
     player.play("gone");
-    Clip clip = (Clip) ((Map<?, ?>) field(player, "clipMap_")).get("gone");
+    Map<?, ?> clips = (Map<?, ?>) field(player, "clipMap_");
+    Clip clip = (Clip) clips.get("gone");
     until("clip runs", clip::isRunning, 3000);
     player.play("gone");
     player.play("gone", SoundPlayer.PLAY_STOP_PREVIOUS);
-    assertSame(clip, ((Map<?, ?>) field(player, "clipMap_")).get("gone"));
+    assertSame(clip, clips.get("gone"));
   }
 
   @Test
