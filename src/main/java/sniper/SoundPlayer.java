@@ -57,7 +57,7 @@ public class SoundPlayer {
 		try{
 			InputStream is = getClass().getClassLoader().getResourceAsStream(wavFilePath);
 			AudioInputStream audioInputStream = AudioSystem.getAudioInputStream(new BufferedInputStream(is));
-			DataLine.Info info = new DataLine.Info(clipClass==null ? (clipClass = classForName("javax.sound.sampled.Clip")) : clipClass, audioInputStream.getFormat());
+			DataLine.Info info = new DataLine.Info(Clip.class, audioInputStream.getFormat());
 			Mixer.Info[] infos = AudioSystem.getMixerInfo();
 			for( int i=0; i<infos.length; i++ ){	// why loop though mixer information??? because some of them don't have the right resource etc.
 				// Get a clip resource.
@@ -188,7 +188,4 @@ public class SoundPlayer {
 			}
 		}.start();
 	}
-	
-	static Class clipClass;
-	static Class classForName(String name){try{return Class.forName(name);}catch(ClassNotFoundException ex){throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(ex);}}
 }
