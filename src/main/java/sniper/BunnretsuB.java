@@ -22,8 +22,8 @@ final class BunnretsuB extends Bullet{
 
   void  myMove(){
     if(cnt==10 && num<3){
-      Sniper.enemyOn(new BunnretsuB(x,y,rad+0.5235987755982988,BSpd,num+1));
-      Sniper.enemyOn(new BunnretsuB(x,y,rad-0.5235987755982988,BSpd,num+1));
+      Sniper.enemyOn(new BunnretsuB(x,y,rad+Math.PI/6,BSpd,num+1));
+      Sniper.enemyOn(new BunnretsuB(x,y,rad-Math.PI/6,BSpd,num+1));
       kill();
     }
   }

@@ -71,7 +71,7 @@ final class LBall extends Enemy {
 			else rad = Math.PI/2;
 		}
 		else if(Btype == 17) {
-			rad += rand.nextInt()%15*0.017453292519943295;
+			rad += rand.nextInt()%15*TO_RAD;
 		}
 		else if(Btype == 13) {
 			rad = getRad(x, y, my_x, my_y-30);

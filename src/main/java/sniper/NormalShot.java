@@ -24,7 +24,7 @@ final class NormalShot extends Bullet{
 		int pow=cnt+1;
 		int A=pow*4,B=pow*4;
 		for(int i=0;i<4;i++){
-			Useful.fillOval(g,(int)(A*Math.cos(1.5707963267948966*i))+x,(int)(B*Math.sin(1.5707963267948966*i))+y,1);
+			Useful.fillOval(g,(int)(A*Math.cos(CHOKKAKU*i))+x,(int)(B*Math.sin(CHOKKAKU*i))+y,1);
 		}
 		if(cnt++==2)cnt=100;
 	}

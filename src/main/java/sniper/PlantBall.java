@@ -12,7 +12,7 @@ final class PlantBall extends Enemy{
     PlantBall(int x,int y,double r){
     	super(x,y,50);
 		setParam(30,30,26,26,1,6,0);
-		rrad=r;Btype=23;rad=-1.5707963267948966;img_num=16;
+		rrad=r;Btype=23;rad=-CHOKKAKU;img_num=16;
     }
 	void shot(int dami){
 		super.shot(x,y,getRad(x,y,my_x,my_y-20));

@@ -15,7 +15,7 @@ final class Prison extends Boss{
 		super(HALF_W,-40,n);
 		setParam(80,80,0,0,1,0,20000);
 		shot_type=5;
-		jitenn_rad=-1.5707963267948966;
+		jitenn_rad=-CHOKKAKU;
 		Btype=6;
 		spd_y=4;
 		flush=new int[2][8];
@@ -37,14 +37,14 @@ final class Prison extends Boss{
 			if(cnt%25==0){Btype=19;BSpd=9;shot_type=0;shot();}
 			if(cnt%3==0){
 				Btype=18;BSpd=15;shot_type=0;
-				for(int i=0;i<4;i++) bulletSet(x,y,lotary_rad+1.5707963267948966*i);
+				for(int i=0;i<4;i++) bulletSet(x,y,lotary_rad+CHOKKAKU*i);
 			}
 			if(cnt==400){move_mode=2;cnt=0;dog.move_mode=2;}
 			break;
 		case 2:
 			if(cnt<30)bag_rad+=2;
 			if(cnt==50){
-				dog.getSpd(1.5707963267948966+0.017453292519943295*(rand.nextInt()%32),10);
+				dog.getSpd(CHOKKAKU+TO_RAD*(rand.nextInt()%32),10);
 				dog.move_mode=1;				
 			}
 			if(cnt>50){
@@ -61,7 +61,7 @@ final class Prison extends Boss{
 			if(Math.sin(0.02*cnt)>0){
 				if(cnt%3==0){
 					Btype=18;BSpd=14;
-					for(int i=0;i<4;i++)bulletSet(x,y,6.283185307179586-lotary_rad+1.5707963267948966*i);
+					for(int i=0;i<4;i++)bulletSet(x,y,2*Math.PI-lotary_rad+CHOKKAKU*i);
 				}
 			}else{
 				if(cnt%12==0){Btype=19;BSpd=9;shot();}
@@ -93,7 +93,7 @@ final class Prison extends Boss{
 
 	void paintFlush(Graphics g,int mode){
 		int A=(int)((size_x>>1)*Math.cos(lotary_rad)),
-		    B=(int)((size_y>>1)*Math.sin(6.283185307179586-lotary_rad));
+		    B=(int)((size_y>>1)*Math.sin(2*Math.PI-lotary_rad));
 		flush[0][0]=x-A;
 		flush[0][flush[0].length-1]=x+A;
 		if(mode==0){		

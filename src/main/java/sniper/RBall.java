@@ -8,7 +8,7 @@ final class RBall extends Enemy{
 	int[][] hou1,hou2;
 	static int[][] hou1_base={{19,25,25,19,20},{-2,-2,2,2,0}};//先っぽからx点，y点の順
 	static int[][] hou2_base={{-19,-25,-25,-19,-20},{-2,-2,2,2,0}};
-	double rad=1.5707963267948966;
+	double rad=CHOKKAKU;
 	boolean spd_x_FLG;
 
 			
@@ -25,8 +25,8 @@ final class RBall extends Enemy{
 		if(spd_x_FLG)spd_x--;else spd_x++;
 		rad+=0.15;
 		shot(x+(int)(25*Math.cos(rad)),y+(int)(25*Math.sin(rad)),rad);
-		shot(x+(int)(-25*Math.cos(rad)),y+(int)(-25*Math.sin(rad)),rad+3.141592653589793);
-		kodo=(int)(rad*57.29577951308232);
+		shot(x+(int)(-25*Math.cos(rad)),y+(int)(-25*Math.sin(rad)),rad+Math.PI);
+		kodo=(int)(rad*TO_KODO);
 		copyBody(hou1,hou1_base);copyBody(hou2,hou2_base);
 		getNowShape(hou1,x,y,rad);getNowShape(hou2,x,y,rad);	
 	}

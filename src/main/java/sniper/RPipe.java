@@ -12,7 +12,7 @@ final class RPipe extends Enemy{
     }
 
 	void myMove(){
-		shot(x-31,y,3.141592653589793); 
+		shot(x-31,y,Math.PI); 
 		shot(x+31,y,0);
 	}
 	void myPaint(Graphics g){

@@ -176,7 +176,7 @@ abstract class ShotCharacter extends GameCharacter{
 	// ランダム 指定方向に限りn-wayにランダムに弾をばら撒く
 	void randomShot(int x, int y, double rad, int n, int randomRad){
 		for( int i=0; i<n; i++ )
-			bulletSet(x, y, rad+((rand.nextInt()%randomRad)*0.017453292519943295)); // とりま(-randomRad, randomRad) の範囲でランダム
+			bulletSet(x, y, rad+((rand.nextInt()%randomRad)*TO_RAD)); // とりま(-randomRad, randomRad) の範囲でランダム
 	}
 	void randomShot(int x, int y, double rad){
 		randomShot(x, y, rad, 7, 45); // とりま 7-way, (-45,45)° 限定

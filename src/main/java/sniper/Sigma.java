@@ -99,8 +99,8 @@ final class Sigma extends Boss{
 			}
 		}; break;
 		case 4:{ // 全弾発射。
-			shot(x-25, y+25, shot_rad[0]+0.5235987755982988); // 30°ずらして撃ち出す
-			shot(x+25, y+25, shot_rad[1]-0.5235987755982988);
+			shot(x-25, y+25, shot_rad[0]+Math.PI/6); // 30°ずらして撃ち出す
+			shot(x+25, y+25, shot_rad[1]-Math.PI/6);
 			if( cnt==50 ){
 				cnt=0;
 				shot_mode = 5;
@@ -127,7 +127,7 @@ final class Sigma extends Boss{
 	
 	void getMySpd(){
 		spd = 8+Math.abs(rand.nextInt()%5); // spd = 8~12
-		rad = (rand.nextInt()%180)*0.017453292519943295; // 自由向き
+		rad = (rand.nextInt()%180)*TO_RAD; // 自由向き
 		getSpd(rad, spd);
 	}
 	
@@ -172,8 +172,8 @@ final class Sigma extends Boss{
 		int x_back=spd_x, y_back=spd_y;
 		switch( shield_num%3 ){
 		case 0:getSpd(Math.PI/2, 2); break; // 真下へ
-		case 1:getSpd(1.0471975511965976, 2); break; // 右寄り
-		case 2:getSpd(2.0943951023931953, 2); break; // 左寄り
+		case 1:getSpd(Math.PI/3, 2); break; // 右寄り
+		case 2:getSpd(Math.PI*2/3, 2); break; // 左寄り
 		}
 		shield.spd_x = spd_x;
 		shield.spd_y = spd_y;
