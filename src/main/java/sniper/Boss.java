@@ -67,7 +67,7 @@ abstract class Boss extends Enemy {
   }
 
   void paintDamage( Graphics g ) {
-    Sniper.getSoundPlayer().play("bibibi", BgmPlayer.PLAY_SINGLE);
+    Sniper.getSoundPlayer().play("bibibi", SoundPlayer.PLAY_SINGLE);
     g.setColor( new Color(170, 170, 255) );
     flush[0][0] = x; flush[1][0] = y;
     for( int i = 1; i < flush[0].length; i++ ) {

@@ -62,8 +62,8 @@ class Bullet extends GameCharacter{
       case 2: return new Homing(x,y,rad,speed,type);	             //普通弾　青
       case 3:	        //レーザー(length, end, wait修正)
 	ray_x = x;
-	if(level_up_FLG) Sniper.getSoundPlayer().play("my_tame2",2);
-	else Sniper.getSoundPlayer().play("my_tame",2);
+	if(level_up_FLG) Sniper.getSoundPlayer().play("my_tame2",SoundPlayer.PLAY_STOP_PREVIOUS);
+	else Sniper.getSoundPlayer().play("my_tame",SoundPlayer.PLAY_STOP_PREVIOUS);
 	return new Rayzer(x,y,rad,speed,type);		//レイザー 青
       case 4: return new YellowB(x,y,rad,speed);			//敵弾　　赤
       case 5:

@@ -45,7 +45,7 @@ final class BurstB extends Bullet{
                  double rad = rand.nextInt()%180 * (Math.PI/180);
                  Sniper.enemyOn(new YellowB(this.x,this.y,rad,x));
                }
-               Sniper.getSoundPlayer().play("burst",2);
+               Sniper.getSoundPlayer().play("burst",SoundPlayer.PLAY_STOP_PREVIOUS);
                break;
       case 20: if(cnt == burst_t+1){
                  for(int i=0; i<10; i++){

@@ -180,7 +180,7 @@ class Enemy extends ShotCharacter {
 				int x = rand.nextInt()%max_x + this.x,
 					y = rand.nextInt()%max_y + this.y;
 				bp[cnt >> 1] = new BurstPoint(x, y);
-				if (cnt == 0) Sniper.getSoundPlayer().play(burst_sound, 2);
+				if (cnt == 0) Sniper.getSoundPlayer().play(burst_sound, SoundPlayer.PLAY_STOP_PREVIOUS);
 		}
 		screen.setXORMode(new Color(0, 0, 0));
 		for(int i = 0; i < 3; i++) {

@@ -99,7 +99,7 @@ abstract class GameCharacter{
                 int px = rand.nextInt() % max_x + x, py = rand.nextInt() % max_y + y;
                 bp[cnt>>1] = new BurstPoint(px, py);
                 if(cnt == 0 && till_no_damage > -1)
-                    Sniper.getSoundPlayer().play("burst", 2);
+                    Sniper.getSoundPlayer().play("burst", SoundPlayer.PLAY_STOP_PREVIOUS);
                 break;
         }
         g.setXORMode(new Color(0, 0, 0));

@@ -27,7 +27,7 @@ final class WaveB extends Bullet{
 	}
 	void burst(Graphics g){
 		Sniper.enemyOn(new Damage(x,y,rad*(Math.PI/180),0));
-		Sniper.getSoundPlayer().play("burst",2);
+		Sniper.getSoundPlayer().play("burst",SoundPlayer.PLAY_STOP_PREVIOUS);
 		cnt=100;
 	}
 }
