@@ -878,7 +878,7 @@ public class Sniper extends Applet implements Runnable {
    test_FLG = getParamBool("DOG");
    int param  = getParamInt("canvas_width");
    if (param != 0) {
-    CANVAS_WIDTH = (int)param;
+    CANVAS_WIDTH = param;
     CANVAS_HEIGHT = (HEIGHT * param) / WIDTH;
    }
   }
@@ -1222,9 +1222,9 @@ public class Sniper extends Applet implements Runnable {
       Font myfont2 = new Font("Serif", Font.ITALIC, 25);
       g.setFont(myfont2);
 
-      int x = (WIDTH - (int)g.getFontMetrics().stringWidth(str)) >> 1;
+      int x = (WIDTH - g.getFontMetrics().stringWidth(str)) >> 1;
       for (int i = 0; i < 13; ++i) {
-        if (i != 0) x += (int)g.getFontMetrics().stringWidth(""+chr[i-1]);
+        if (i != 0) x += g.getFontMetrics().stringWidth(""+chr[i-1]);
         msg[i] = new FlowString(myfont2, ""+chr[i], x, HALF_H-3);
         msg[i].setRGBGrad(40, 40, 40);
         msg[i].gradOK(false);
@@ -1318,10 +1318,10 @@ public class Sniper extends Applet implements Runnable {
     Font myfont2 = new Font("Serif", Font.ITALIC, 25);
     g.setFont(myfont2);
 
-    int x = (WIDTH - (int)g.getFontMetrics().stringWidth(str)) >> 1;
+    int x = (WIDTH - g.getFontMetrics().stringWidth(str)) >> 1;
     for (int i = 0; i < 6; ++i) {
-      if (i != 0) x += (int)g.getFontMetrics().stringWidth(""+chr[i-1]);
-      if (i == 5) x += (int)g.getFontMetrics().stringWidth(" ");
+      if (i != 0) x += g.getFontMetrics().stringWidth(""+chr[i-1]);
+      if (i == 5) x += g.getFontMetrics().stringWidth(" ");
       msg[i] = new FlowString(myfont2, ""+chr[i], x, HALF_H-3);
       msg[i].setRGB(0, 0, 0);
       msg[i].gradOK(false);
@@ -1555,9 +1555,9 @@ public class Sniper extends Applet implements Runnable {
    str.getChars(0, tmp, chr, 0);
 
    g.setFont(myfont2);
-   int x = (WIDTH - (int)g.getFontMetrics().stringWidth(str)) >> 1;
+   int x = (WIDTH - g.getFontMetrics().stringWidth(str)) >> 1;
    for (int i = 0; i < tmp; ++i) {
-    if (i != 0) x += (int)g.getFontMetrics().stringWidth(""+chr[i-1]);
+    if (i != 0) x += g.getFontMetrics().stringWidth(""+chr[i-1]);
     msg[i] = new FlowString(myfont2, ""+chr[i], x, HALF_H-5);
     msg[i].setRGBs(0,0,0, 255,255,255, 22,22,22);
     msg[i].gradOK(false);
@@ -1604,10 +1604,10 @@ public class Sniper extends Applet implements Runnable {
    chr = new char[tmp];
    str.getChars(0, tmp, chr, 0);
    g.setFont(stageCfont);
-   int x = ((WIDTH - (int)g.getFontMetrics().stringWidth(str)) >> 1) - 18;
+   int x = ((WIDTH - g.getFontMetrics().stringWidth(str)) >> 1) - 18;
    for (int i = 0, k = 0; i < tmp; ++i) {
     if (i != 0) {
-     x += (int)g.getFontMetrics().stringWidth(""+chr[i-1]);
+     x += g.getFontMetrics().stringWidth(""+chr[i-1]);
      x += 3;
     }
     msg[k] = new FlowString(stageCfont, ""+chr[i], x+360, HALF_H-5);
@@ -2065,9 +2065,9 @@ public class Sniper extends Applet implements Runnable {
       str3.getChars(0, tmp, chr, 0);
       Font f2 = new Font("Serif", Font.ITALIC, 23);
       g.setFont(f2);
-      int x3 = ((WIDTH - (int)g.getFontMetrics().stringWidth(str3)) >> 1) - 10;
+      int x3 = ((WIDTH - g.getFontMetrics().stringWidth(str3)) >> 1) - 10;
       for (int j = 0; j < tmp; ++j) {
-       if (j != 0) x3 += (int)g.getFontMetrics().stringWidth(""+chr[j-1])+1;
+       if (j != 0) x3 += g.getFontMetrics().stringWidth(""+chr[j-1])+1;
        msg[j] = new FlowString(f2, ""+chr[j], x3, HEIGHT/3+30);
        msg[j].setRGBGrad(8, 8, 8);
        msg[j].rainbowOK(true);
@@ -2164,7 +2164,7 @@ public class Sniper extends Applet implements Runnable {
   g.drawString("Continue",x,210);
   g.drawString("Reset",x,230);
   g.drawString("Quit",x,250);
-  x += (int)Useful.getXLength("Continue  ",g);
+  x += Useful.getXLength("Continue  ",g);
   g.drawString("c",x,210);
   g.drawString("r",x,230);
   g.drawString("q",x,250);
