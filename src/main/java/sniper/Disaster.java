@@ -8,8 +8,8 @@ final class Disaster extends Boss{
   FlowString fs;
   LBall ball1;  LBall ball2;
 
-  Disaster(int type){
-    super(HALF_W,100,type);
+  Disaster(int energy){
+    super(HALF_W,100,energy);
     setParam(60,60,0,0,1,0, 50000);
     fs = new FlowString();
     fs.rainbowOK(true);

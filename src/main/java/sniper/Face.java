@@ -8,8 +8,8 @@ final class Face extends Boss {
 	int tmp_x, y_rad;
 	Enemy shield1, shield2, shield3;
 
-	Face(int mine_x) {
-		super(HALF_W, -45, mine_x);
+	Face(int energy) {
+		super(HALF_W, -45, energy);
 		setParam(90, 100, 90, 100, 5, 0, 30000);
 		Btype = 21;
 		img_num = 13;

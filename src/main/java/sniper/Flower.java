@@ -22,8 +22,8 @@ final class Flower extends Boss{
     Hand hand[];
     boolean spd_x_FLG, spd_y_FLG, no_hand_FLG;
 
-    Flower(int r){
-        super(HALF_W, -25, r);
+    Flower(int energy){
+        super(HALF_W, -25, energy);
         setParam(60, 60, 58, 52, 18, -3, 15000);
         Btype = 14;
         spd_y = 2;

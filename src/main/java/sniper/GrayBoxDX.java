@@ -3,8 +3,8 @@ package sniper;
 import java.awt.Graphics;
 
 final class GrayBoxDX extends Boss {
-	GrayBoxDX (int cnt) {
-		super(HALF_W,-100,cnt);
+	GrayBoxDX (int energy) {
+		super(HALF_W,-100,energy);
 
 		setParam(280,156,280,142, 12,-1,10000);
 		shot_type = 5;					//弾の形

@@ -4,8 +4,8 @@ import java.awt.Graphics;
 
 final class Plant extends Boss{
 	
-	Plant(int n){
-		super(HALF_W,85,n);
+	Plant(int energy){
+		super(HALF_W,85,energy);
 		setParam(14,11,10,6,13,4,27000);
 		Btype=11;img_num=15;shot_type=1;		
 		name="Plant";boss_FLG=false;

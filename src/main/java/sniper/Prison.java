@@ -11,8 +11,8 @@ final class Prison extends Boss{
 	Dog dog;
 	
 	
-	Prison(int n){
-		super(HALF_W,-40,n);
+	Prison(int energy){
+		super(HALF_W,-40,energy);
 		setParam(80,80,0,0,1,0,20000);
 		shot_type=5;
 		jitenn_rad=-CHOKKAKU;

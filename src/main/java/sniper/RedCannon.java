@@ -6,9 +6,9 @@ final class RedCannon extends Boss
 {
 	BBCannon cannon[];
 	boolean spd_y_FLG;
-	RedCannon(int d)
+	RedCannon(int energy)
 	{
-		super(HALF_W,-100,d);
+		super(HALF_W,-100,energy);
 		setParam(150,56,70,46,8,-3,12000);
 		shot_type=5;
 		Btype=6;

@@ -18,8 +18,8 @@ final class Sigma extends Boss{
 	Enemy shield;
 	int shield_num;// 出されたシールドの数
 	
-	Sigma(int level_type){
-		super(HALF_W, 70, level_type);
+	Sigma(int energy){
+		super(HALF_W, 70, energy);
 		setParam(100, 20, 0, 0, 5, 1, 17000);
 		this.shot_type = 10; // 7-way
 		this.Btype = 6; // タイプ6の弾
