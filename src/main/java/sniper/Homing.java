@@ -54,7 +54,7 @@ final class Homing extends Bullet {
 		}
 	}
 
-	void setXY(int left_over, int witch) { y += witch; }
+	void setXY(int x, int y) { this.y += y; }
 
 
 	void burst(Graphics g) {

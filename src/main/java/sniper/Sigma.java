@@ -62,12 +62,12 @@ final class Sigma extends Boss{
 		getShotRad();
 		
 		if( shot_mode>0 && my_y<HALF_H && cnt%6==0 ){ // 自機狙い。
-			int d = Btype, Speed = BSpd;
+			int Btype_back = Btype, BSpd_back = BSpd;
 			Btype = 18;
 			BSpd = 14;
 			bulletSet(x, y, getRad());
-			BSpd = Speed;
-			Btype = d;
+			BSpd = BSpd_back;
+			Btype = Btype_back;
 		}
 		switch( shot_mode ){ // ショット系
 		case 1:{ // まず左
