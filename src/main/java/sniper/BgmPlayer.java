@@ -155,8 +155,7 @@ public final class BgmPlayer
    */
   public boolean load( String bgmName, String fileName ) {
     try (InputStream in = getClass().getClassLoader().getResourceAsStream(fileName)) {
-      Sequence sequence = null;
-      sequence = MidiSystem.getSequence(in);
+      Sequence sequence = MidiSystem.getSequence(in);
       if(sequence == null) return false;
       sequenceMap_.put(bgmName, sequence);
       nameMap_.put(bgmName, fileName);

@@ -153,8 +153,7 @@ class Mine extends ShotCharacter {
     else {
       r = 120; gr = 120; b = 255;
     }
-    Color c = new Color(r, gr, b);
-    g.setColor(c);
+    g.setColor(new Color(r, gr, b));
     for (int i = x;
          i < WIDTH - 3 && (i - x) < 100 * energy / max_energy; i += 4) {
       g.fillRect(i, y, 4, 12);
@@ -437,12 +436,9 @@ class Mine extends ShotCharacter {
         wing[i][j] = body_base[i][j + 4];
       }
     }
-    int dx = x;
-    int dy = y;
     int n;
     if (spd_x != 0) {
-      boolean b = Math.abs(spd_x) > spd_base * 2;
-      if (b) n = 8;
+      if (Math.abs(spd_x) > spd_base * 2) n = 8;
       else n = 4;
       wing[0][0] -= n >> 2;
       wing[0][1] -= n;
@@ -464,22 +460,22 @@ class Mine extends ShotCharacter {
       body[0][3]++;
     }
     setBodyColor(g, dir, type);//wing[dir]
-    getShape(wing, dx, dy);
+    getShape(wing, x, y);
     Useful.fillPolygon(g, wing, 3);
-    getShape(wing, -dx, -dy);
+    getShape(wing, -x, -y);
     setBodyColor(g, -1, type);//body_back
-    getShape(body, dx, dy);
+    getShape(body, x, y);
     Useful.fillPolygon(g, body, 4);
-    getShape(body, -dx, -dy);
+    getShape(body, -x, -y);
     for (int i = 0; i < 3; i++) {
       body[0][i] *= -1;
     }
     setBodyColor(g, 1, type);//body_front
-    getShape(body, dx, dy);
+    getShape(body, x, y);
     Useful.fillPolygon(g, body, 4);
     getBai(wing[0], -1.0);
     setBodyColor(g, dir, type);//wing
-    getShape(wing, dx, dy);
+    getShape(wing, x, y);
     Useful.fillPolygon(g, wing, 3);
     if (damage_FLG)
       paintDamage(g);
@@ -509,7 +505,6 @@ class Mine extends ShotCharacter {
   }
 
   void setBodyColor(Graphics g, int num, int type) {
-    Color c;
     int r = 170;
     int gr = 35;
     int b = 170;
@@ -540,8 +535,7 @@ class Mine extends ShotCharacter {
       }
       break;
     }
-    c = new Color(r + num * 35, gr + num * 35, b + num * 35);
-    g.setColor(c);
+    g.setColor(new Color(r + num * 35, gr + num * 35, b + num * 35));
   }
 
 }
