@@ -47,17 +47,17 @@ public class MyFrame extends Frame implements ActionListener,ItemListener{
 		this.setMenuBar(menubar);
 		
 		//ゲーム
-		Menu map_menu=new Menu("Game");
-		menubar.add(map_menu);
-			MenuItem rsnt=new MenuItem("Reset (R)");
-			MenuItem keep=new MenuItem("Pause (P)");
-			MenuItem end=new MenuItem("Quit (Q)");
-			rsnt.addActionListener(this);
-			keep.addActionListener(this);
-			end.addActionListener(this);
-			map_menu.add(rsnt);
-			map_menu.add(keep);
-			map_menu.add(end);
+		Menu game_menu=new Menu("Game");
+		menubar.add(game_menu);
+			MenuItem reset_item=new MenuItem("Reset (R)");
+			MenuItem pause_item=new MenuItem("Pause (P)");
+			MenuItem quit_item=new MenuItem("Quit (Q)");
+			reset_item.addActionListener(this);
+			pause_item.addActionListener(this);
+			quit_item.addActionListener(this);
+			game_menu.add(reset_item);
+			game_menu.add(pause_item);
+			game_menu.add(quit_item);
 		
 		//設定
 		Menu config_menu=new Menu("Config");
@@ -90,9 +90,9 @@ public class MyFrame extends Frame implements ActionListener,ItemListener{
 	public void actionPerformed(ActionEvent e){
 		String command=e.getActionCommand();
 		int i;
-		String[] sss={"Reset (R)","Pause (P)","Quit (Q)","Config","SPEED UP","SPEED DOWN","OK"};
+		String[] commands={"Reset (R)","Pause (P)","Quit (Q)","Config","SPEED UP","SPEED DOWN","OK"};
 		
-		for(i=0;(i<sss.length)&&(!(command.equals(sss[i]))) ;i++);
+		for(i=0;(i<commands.length)&&(!(command.equals(commands[i]))) ;i++);
 		
 		switch(i){
 		case 0:sniper.AllInitialize();break;//リセット
@@ -136,9 +136,9 @@ public class MyFrame extends Frame implements ActionListener,ItemListener{
 		String command=cb.getLabel();
 		int i;
 		
-		String[] sss={"Sniper Mode","Rennda Mode","Sound","BGM","Display Game Speed"};
+		String[] commands={"Sniper Mode","Rennda Mode","Sound","BGM","Display Game Speed"};
 		
-		for(i=0;(i<sss.length)&&(!(command.equals(sss[i])));i++);
+		for(i=0;(i<commands.length)&&(!(command.equals(commands[i])));i++);
 		
 		switch(i){
 		case 0: GameCharacter.sniper_mode_FLG=!GameCharacter.sniper_mode_FLG;break;
